@@ -185,6 +185,7 @@ public class SettingsAppActivity extends BaseActivity {
         // previously saved flag.
         SaveInfo.SaveOfAdOnDayPreferences(this, root.idContentAppSettings.cbNotAd.isChecked());
         SaveInfo.SaveOfAdGlobalPreferences(this, root.idContentAppSettings.cbNotAdGlobal.isChecked());
+        SaveBool("DimActivity", root.idContentAppSettings.cbDim.isChecked());
         if (mNetSateReceiver != null) unregisterReceiver(mNetSateReceiver);
     }
 

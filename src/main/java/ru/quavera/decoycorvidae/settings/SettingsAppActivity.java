@@ -185,7 +185,6 @@ public class SettingsAppActivity extends BaseActivity {
         // previously saved flag.
         SaveInfo.SaveOfAdOnDayPreferences(this, root.idContentAppSettings.cbNotAd.isChecked());
         SaveInfo.SaveOfAdGlobalPreferences(this, root.idContentAppSettings.cbNotAdGlobal.isChecked());
-        SaveBool("DimActivity", root.idContentAppSettings.cbDim.isChecked());
         if (mNetSateReceiver != null) unregisterReceiver(mNetSateReceiver);
     }
 
@@ -239,6 +238,7 @@ public class SettingsAppActivity extends BaseActivity {
         if (v.getId() != root.idContentAppSettings.cbDim.getId()) {
             root.idContentAppSettings.cbDim.setChecked(!root.idContentAppSettings.cbDim.isChecked());
         }
+        SaveBool("DimActivity", root.idContentAppSettings.cbDim.isChecked());
     }
 
     /**

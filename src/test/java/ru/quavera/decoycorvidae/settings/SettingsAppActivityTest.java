@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.quavera.decoycorvidae.R;
+import ru.quavera.decoycorvidae.main.MainActivity;
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState;
 import ru.simargl.ads.SaveInfo;
 import ru.simargl.billing.BillingRuInstance;
@@ -69,10 +70,11 @@ public class SettingsAppActivityTest {
         ActivityController<SettingsAppActivity> controller = open("en");
         assertEquals("0.11.30.0912", text(controller.get(), R.id.tv_version_app));
         tapRow(controller.get(), R.id.cb_dim);
+        // The screen returned to resumes before this one is destroyed.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0.1f, main.getWindow().getAttributes().screenBrightness, 0);
         controller.destroy();
-        SettingsAppActivity activity = open("en").get();
-        assertTrue(((CheckBox) activity.findViewById(R.id.cb_dim)).isChecked());
-        assertEquals(0.1f, activity.getWindow().getAttributes().screenBrightness, 0);
+        assertTrue(((CheckBox) open("en").get().findViewById(R.id.cb_dim)).isChecked());
     }
 
     @Test

@@ -75,16 +75,10 @@ public class SettingsActivity extends BaseActivity {
         // Presence of "EnableLoop" marks a previous save. Without it the widgets keep their layout
         // defaults.
         if (mSettings.contains("EnableLoop")) {
-            boolean enableLoop;
-            enableLoop = mSettings.getBoolean("EnableLoop", false);
-            root.idContentSettings.cbLoop.setChecked(enableLoop);
-            int time;
-            time = mSettings.getInt("DelayTime", 0);
-            root.idContentSettings.sbDelay.setProgress(time);
-            int maxCount;
-            maxCount = mSettings.getInt("MAX_COUNT_PLAY_TREK", 1);
+            root.idContentSettings.cbLoop.setChecked(mSettings.getBoolean("EnableLoop", false));
+            root.idContentSettings.sbDelay.setProgress(mSettings.getInt("DelayTime", 0));
             // Stored count is 1-based, so stored 4 becomes progress 3.
-            root.idContentSettings.sbMaxCountTrek.setProgress(maxCount - 1);
+            root.idContentSettings.sbMaxCountTrek.setProgress(mSettings.getInt("MAX_COUNT_PLAY_TREK", 1) - 1);
         }
     }
 

@@ -36,7 +36,7 @@ public class SettingsAppActivity extends BaseActivity {
     private AdRewardedAssociation adRewarded;
     private ActivityAppSettingsBinding root;
 
-    private final NetworkStateReceiver mNetSateReceiver = new NetworkStateReceiver();
+    private final NetworkStateReceiver mNetStateReceiver = new NetworkStateReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +128,7 @@ public class SettingsAppActivity extends BaseActivity {
                 ConnectivityManager.CONNECTIVITY_ACTION);
         // Every connectivity change re-runs the network check. Registered here and unregistered in
         // onDestroy.
-        registerReceiver(mNetSateReceiver, intentFilter);
+        registerReceiver(mNetStateReceiver, intentFilter);
     }
 
     /**
@@ -185,7 +185,7 @@ public class SettingsAppActivity extends BaseActivity {
         // previously saved flag.
         SaveInfo.SaveOfAdOnDayPreferences(this, root.idContentAppSettings.cbNotAd.isChecked());
         SaveInfo.SaveOfAdGlobalPreferences(this, root.idContentAppSettings.cbNotAdGlobal.isChecked());
-        if (mNetSateReceiver != null) unregisterReceiver(mNetSateReceiver);
+        if (mNetStateReceiver != null) unregisterReceiver(mNetStateReceiver);
     }
 
     /**
